@@ -1,0 +1,8 @@
+// Stand-in for the game SDK, which no registry serves.
+package com.game.usdk.listener;
+
+public interface GameUInitListener {
+    void initSuccess();
+
+    void initFail(int code, String msg);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game SDK, which no registry serves.
+package com.game.usdk.listener;
+
+public interface GameULogoutListener {
+    void logoutSuccess();
+
+    void logoutFail(int code, String msg);
+}
