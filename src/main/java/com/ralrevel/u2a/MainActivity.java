@@ -152,25 +152,25 @@ public class MainActivity extends UnityPlayerActivity {
             String role_create_time = data.getString("role_create_time");
             String totle_charge = data.getString("coin");
 
-            GameUGameData GameUGameData = new GameUGameData();
-            GameUGameData.setDataType(event_type); // 上报类型
-            GameUGameData.setZoneId(server_id);//string 当前登录的游戏区服ID
-            GameUGameData.setZoneName(server_name);// 当前登录的游戏区服名称
-            GameUGameData.setRoleId(role_id);// string 角色ID
-            GameUGameData.setRoleName(role_name);// string 角色名
-            GameUGameData.setPartyName(party_name);// string 帮派名称
-            GameUGameData.setVipLevel(vip_level);// 当前用户vip等级
-            GameUGameData.setBalance(balance);// 用户游戏币余额
-            GameUGameData.setRoleType("");// string 角色性别, 传空
-            GameUGameData.setRoleLevel(role_level);// 角色等级
-            GameUGameData.setRoleBronLevel("0");// 角色转生(进阶) 等级，传0
-            GameUGameData.setPower(power);// 战斗力
-            GameUGameData.setRoleCTime(role_create_time);// 创建角色时间
-            GameUGameData.setRoleLevelMTime("-1");// 固定传值-1
-            GameUGameData.setTotleCoin(totle_charge);//累计充值
-            GameUGameData.setConsumeCoin("0");//消费币，固定传0
+            GameUGameData gameData = new GameUGameData();
+            gameData.setDataType(event_type); // 上报类型
+            gameData.setZoneId(server_id);//string 当前登录的游戏区服ID
+            gameData.setZoneName(server_name);// 当前登录的游戏区服名称
+            gameData.setRoleId(role_id);// string 角色ID
+            gameData.setRoleName(role_name);// string 角色名
+            gameData.setPartyName(party_name);// string 帮派名称
+            gameData.setVipLevel(vip_level);// 当前用户vip等级
+            gameData.setBalance(balance);// 用户游戏币余额
+            gameData.setRoleType("");// string 角色性别, 传空
+            gameData.setRoleLevel(role_level);// 角色等级
+            gameData.setRoleBronLevel("0");// 角色转生(进阶) 等级，传0
+            gameData.setPower(power);// 战斗力
+            gameData.setRoleCTime(role_create_time);// 创建角色时间
+            gameData.setRoleLevelMTime("-1");// 固定传值-1
+            gameData.setTotleCoin(totle_charge);//累计充值
+            gameData.setConsumeCoin("0");//消费币，固定传0
             //将参数全部上报给USDK
-            GameUSDK.getInstance().reportData(GameUGameData);
+            GameUSDK.getInstance().reportData(gameData);
 
         } catch (JSONException e) {
             e.printStackTrace();
