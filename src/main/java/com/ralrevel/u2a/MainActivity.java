@@ -200,7 +200,7 @@ public class MainActivity extends UnityPlayerActivity {
     private void logoutSuccess() {
         // All logout paths (explicit logout, account switch, login failure) end here, and the
         // message to Unity is always posted on the UI thread.
-        MainActivity.this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
